@@ -173,6 +173,82 @@ public class TilesTest {
     }
 
 
+    // --- J7 delete ---------------
+
+
+    @Test
+    public void deleteRemovesTheSelectedTilesUndoablyAndNothingWhenNoneIsSelected() {
+        tiles.createRock();
+        tiles.createPaper();
+        Tile paper = model.getTile(1);
+        choose("Edit", "Delete");
+        assertEquals(1, model.getTileCount());
+        tiles.undo();
+        assertSame(paper, model.getTile(1));
+        assertTrue(paper.isSelected());
+        tiles.redo();
+        assertEquals(1, model.getTileCount());
+
+        press(300, 250, 0);
+        choose("Edit", "Delete");
+        assertEquals(1, model.getTileCount());
+        assertEquals("Undo Delete", item("Edit", 0).getLabel());
+    }
+
+
+    // --- J8 cut, copy and paste ---------------
+
+
+    @Test
+    public void pasteAddsNewCopiesOfWhatCopyOrCutLeftOnTheClipboard() {
+        choose("Edit", "Paste");
+        assertFalse(item("Edit", 0).isEnabled());
+
+        tiles.createRock();
+        Tile rock = model.getTile(0);
+        choose("Edit", "Copy");
+        press(300, 250, 0);
+        choose("Edit", "Paste");
+        assertEquals(2, model.getTileCount());
+        Tile copy = model.getTile(1);
+        assertNotSame(rock, copy);
+        assertEquals(rock.getPosition(), copy.getPosition());
+        assertTrue(copy.isSelected());
+        assertFalse(rock.isSelected());
+        drag(100, 100);
+        assertEquals(new Point(10, 10), rock.getPosition());
+
+        choose("Edit", "Cut");
+        assertEquals(1, model.getTileCount());
+        assertEquals("Undo Cut", item("Edit", 0).getLabel());
+        choose("Edit", "Paste");
+        choose("Edit", "Paste");
+        assertEquals(2, model.getTileCount());
+        assertNotSame(copy, model.getTile(1));
+        assertEquals(copy.getPosition(), model.getTile(1).getPosition());
+        tiles.undo();
+        tiles.undo();
+        tiles.undo();
+        assertSame(copy, model.getTile(1));
+        tiles.redo();
+        assertEquals(1, model.getTileCount());
+    }
+
+
+    // --- J9 select all ---------------
+
+
+    @Test
+    public void selectAllSelectsEveryTile() {
+        tiles.createRock();
+        tiles.createPaper();
+        choose("Edit", "Select All");
+        assertTrue(model.getTile(0).isSelected() && model.getTile(1).isSelected());
+        choose("Tiles", "Blue");
+        assertEquals(Color.blue, model.getTile(0).getColor());
+    }
+
+
     // --- J11 help text ---------------
 
 

@@ -8,10 +8,20 @@ package COM.ibm.desktop;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Hashtable;
 import java.util.Stack;
 
 /**
@@ -80,10 +90,26 @@ public class GUIHandler implements ActionListener, MouseListener {
 
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
-        if (source == undoItem) {
-            handleUndo();
-        } else if (source == redoItem) {
-            handleRedo();
+        try {
+            if (source == undoItem) {
+                handleUndo();
+            } else if (source == redoItem) {
+                handleRedo();
+            } else if (source == cutItem && getModelSelection().canDelete()) {
+                copy();
+                addAndDo(new EditCommand(cutItem.getLabel(), null));
+            } else if (source == copyItem && getModelSelection().isNotEmpty()) {
+                copy();
+            } else if (source == pasteItem && getModelSelection().canPasteFrom(clipboard.getContents(this))) {
+                // Each paste gets its own copy of the clipboard's data, which its redo pastes again.
+                addAndDo(new EditCommand(pasteItem.getLabel(), new Snapshot(clipboard.getContents(this))));
+            } else if (source == deleteItem) {
+                addAndDo(new EditCommand(deleteItem.getLabel(), null));
+            } else if (source == selectAllItem) {
+                getModelSelection().selectAll();
+            }
+        } catch (Exception exception) {
+            new ExceptionDialog(controller.frame, "Can't " + e.getActionCommand(), exception);
         }
     }
 
@@ -114,11 +140,22 @@ public class GUIHandler implements ActionListener, MouseListener {
         Menu editMenu = new Menu("Edit");
         undoItem = addItem(editMenu, "Undo");
         redoItem = addItem(editMenu, "Redo");
+        editMenu.addSeparator();
+        cutItem = addItem(editMenu, "Cut");
+        copyItem = addItem(editMenu, "Copy");
+        pasteItem = addItem(editMenu, "Paste");
+        deleteItem = addItem(editMenu, "Delete");
+        selectAllItem = addItem(editMenu, "Select All");
         menuBar.add(editMenu);
         handleCreateMenus(menuBar);
         toolBar = new TToolBar();
         handleCreateToolButtons(toolBar);
         updateUndoItems();
+    }
+
+    /** puts a copy of the selection's data on the clipboard */
+    private void copy() throws Exception {
+        clipboard.setContents(new Snapshot(getModelSelection()), null);
     }
 
     private MenuItem addItem(Menu menu, String label) {
@@ -140,10 +177,87 @@ public class GUIHandler implements ActionListener, MouseListener {
     }
 
 
+    // --- edit commands ---------------
+
+
+    /** Delete and Cut (no source) or Paste (from source) run on the controller's selection */
+    private class EditCommand extends Command {
+
+        EditCommand(String label, Transferable source) {
+            setLabel(label);
+            this.source = source;
+        }
+
+        protected boolean handleCanDo() {
+            return source != null || selection.canDelete();
+        }
+
+        protected void handleDo() {
+            result = source == null ? selection.delete() : selection.pasteFrom(source);
+        }
+
+        protected void handleUndo() {
+            if (source == null) {
+                selection.undoDelete(result);
+            } else {
+                selection.undoPaste(result);
+            }
+        }
+
+        protected void handleRedo() {
+            handleDo();
+        }
+
+        private ModelSelection selection = getModelSelection();
+
+        private Transferable source;
+
+        /** what delete or pasteFrom returned, for the undo */
+        private Object result;
+    }
+
+    /** a serialized copy of a Transferable's data in each of its flavors */
+    private static class Snapshot implements Transferable {
+
+        Snapshot(Transferable source) throws IOException, UnsupportedFlavorException, ClassNotFoundException {
+            flavors = source.getTransferDataFlavors();
+            for (int i = 0; i < flavors.length; i++) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ObjectOutputStream out = new ObjectOutputStream(bytes);
+                out.writeObject(source.getTransferData(flavors[i]));
+                out.close();
+                data.put(flavors[i], new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+            }
+        }
+
+        public DataFlavor[] getTransferDataFlavors() {
+            return flavors;
+        }
+
+        public boolean isDataFlavorSupported(DataFlavor flavor) {
+            return data.containsKey(flavor);
+        }
+
+        public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+            if (!data.containsKey(flavor)) {
+                throw new UnsupportedFlavorException(flavor);
+            }
+            return data.get(flavor);
+        }
+
+        private DataFlavor[] flavors;
+
+        private Hashtable data = new Hashtable();
+    }
+
+
     // --- member variables ----------------
 
 
     private ComponentController controller;
+
+    /** holds what Copy and Cut put there, for Paste */
+    private Clipboard clipboard = new Clipboard("Tiles");
 
     private Stack undoCommands = new Stack();
 
@@ -152,6 +266,16 @@ public class GUIHandler implements ActionListener, MouseListener {
     private MenuItem undoItem;
 
     private MenuItem redoItem;
+
+    private MenuItem cutItem;
+
+    private MenuItem copyItem;
+
+    private MenuItem pasteItem;
+
+    private MenuItem deleteItem;
+
+    private MenuItem selectAllItem;
 
     /** built by createBars for the controller */
     MenuBar menuBar;

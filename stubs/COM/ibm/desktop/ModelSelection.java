@@ -58,6 +58,28 @@ public abstract class ModelSelection implements Transferable {
     }
 
 
+    // --- edit operations ---------------
+
+
+    public abstract boolean canDelete();
+
+    /** deletes the selected part and returns what undoDelete needs to bring it back */
+    public abstract Object delete();
+
+    public abstract void undoDelete(Object deleted);
+
+    public abstract boolean canPasteFrom(Transferable source);
+
+    /** pastes the source's data and returns what undoPaste needs to take it out again */
+    public abstract Object pasteFrom(Transferable source);
+
+    public abstract void undoPaste(Object pasted);
+
+    public abstract void selectAll();
+
+    public abstract void deselectAll();
+
+
     // --- helpers ---------------
 
 
