@@ -5,9 +5,13 @@ import COM.ibm.desktop.GUIHandler;
 import COM.ibm.desktop.TToolBar;
 import COM.ibm.desktop.TToolButton;
 
+import java.awt.Button;
 import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -170,6 +174,25 @@ public class TilesGUIHandler extends GUIHandler {
 
 		} else
 				super.actionPerformed(e);     // Pass this down the handler chain
+	}
+
+	/**
+     Creates the About dialog box once and shows it.
+     */
+	protected void handleAbout() {
+		if (aboutBox == null) {
+			ResourceBundle localizedResources = ResourceBundle.getBundle("tiles.TilesResources");
+			aboutBox = new Dialog((Frame) null, localizedResources.getString("Application"));
+			aboutBox.setLayout(new GridLayout(4, 1));
+			aboutBox.add(new Label(localizedResources.getString("Application"), Label.CENTER));
+			aboutBox.add(new Label(localizedResources.getString("Version"), Label.CENTER));
+			aboutBox.add(new Label(localizedResources.getString("Copyright"), Label.CENTER));
+			Button okButton = new Button("OK");
+			okButton.addActionListener(e -> aboutBox.setVisible(false));
+			aboutBox.add(okButton);
+			aboutBox.pack();
+		}
+		aboutBox.setVisible(true);
 	}
 
 	/**

@@ -5,11 +5,13 @@
 package tiles;
 
 import COM.ibm.desktop.ComponentController;
+import COM.ibm.desktop.ExceptionDialog;
 import COM.ibm.desktop.TToolButton;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Label;
@@ -17,16 +19,21 @@ import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
@@ -39,8 +46,10 @@ public class TilesTest {
     @Test
     public void startOpensTheWindowWithMenusToolBarViewAndStatusLine() {
         assertEquals("Tiles", frame().getTitle());
-        assertEquals("Edit", menuBar().getMenu(0).getLabel());
-        assertEquals("Tiles", menuBar().getMenu(1).getLabel());
+        assertEquals("File", menuBar().getMenu(0).getLabel());
+        assertEquals("Edit", menuBar().getMenu(1).getLabel());
+        assertEquals("Tiles", menuBar().getMenu(2).getLabel());
+        assertEquals("Help", menuBar().getHelpMenu().getLabel());
         assertEquals(3, toolBar().getComponentCount());
         assertEquals(new Dimension(400, 300), view.getSize());
         assertEquals(Color.white, view.getBackground());
@@ -249,6 +258,58 @@ public class TilesTest {
     }
 
 
+    // --- J10 save and open ---------------
+
+
+    @Test
+    public void openBringsBackTheSavedDrawingUnselectedAndABadFileLeavesItAsItWas() throws Exception {
+        tiles.createRock();
+        tiles.createPaper();
+        choose("Tiles", "Green");
+        press(80, 20, 0);
+        drag(100, 100);
+        File saved = new File(folder.getRoot(), "drawing");
+        tiles.getGUIHandler().saveFile(saved);
+        close();
+
+        start();
+        tiles.createScissor();
+        tiles.getGUIHandler().openFile(new File(folder.getRoot(), "drawing.tile"));
+        model = (TileModel)tiles.getModel();
+        assertSame(model, view.getModel());
+        assertEquals(2, model.getTileCount());
+        assertEquals(Color.red, model.getTile(0).getColor());
+        assertEquals(Color.green, model.getTile(1).getColor());
+        assertEquals(new Point(95, 90), model.getTile(1).getPosition());
+        assertFalse(model.getTile(1).isSelected());
+        assertFalse(item("Edit", 0).isEnabled());
+        assertFalse(tiles.getModelSelection().isNotEmpty());
+        press(100, 100, 0);
+        assertTrue(model.getTile(1).isSelected());
+
+        File bad = folder.newFile("bad.tile");
+        Files.write(bad.toPath(), "not a drawing".getBytes());
+        tiles.getGUIHandler().openFile(bad);
+        assertSame(model, tiles.getModel());
+        assertSame(model, view.getModel());
+        assertTrue(shownDialog() instanceof ExceptionDialog);
+    }
+
+
+    // --- J12 about ---------------
+
+
+    @Test
+    public void aboutShowsNameVersionAndCopyright() {
+        choose("Help", "About...");
+        Dialog about = shownDialog();
+        assertEquals("Tiles", ((Label)about.getComponent(0)).getText());
+        assertEquals("Version 1.1", ((Label)about.getComponent(1)).getText());
+        assertEquals("Copyright (C) 1997 Sample Works", ((Label)about.getComponent(2)).getText());
+        about.dispose();
+    }
+
+
     // --- J11 help text ---------------
 
 
@@ -291,7 +352,18 @@ public class TilesTest {
 
     @After
     public void close() {
-        frame().dispose();
+        for (Window window : Window.getWindows()) {
+            window.dispose();
+        }
+    }
+
+    Dialog shownDialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof Dialog && window.isShowing()) {
+                return (Dialog)window;
+            }
+        }
+        throw new AssertionError("no dialog shown");
     }
 
     Frame frame() {
@@ -346,6 +418,9 @@ public class TilesTest {
 
     // --- member variables ----------------
 
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Tiles tiles;
 

@@ -40,8 +40,16 @@ public class ComponentController extends Panel implements ModelSelectionOwner {
         return model;
     }
 
+    /** hands the new model to the selection, cleared first, and to the view */
     public void setModel(IModel newModel) {
         model = newModel;
+        if (selection != null) {
+            selection.deselectAll();
+            selection.setModel(newModel);
+        }
+        if (view != null) {
+            view.setModel(newModel);
+        }
     }
 
     public GUIHandler getGUIHandler() {

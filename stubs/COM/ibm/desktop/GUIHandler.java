@@ -1,10 +1,12 @@
 /*
  * Stands in for the COM.ibm.desktop framework's GUIHandler: builds the menu bar and the tool bar
- * around the application's hooks, runs commands with undo and redo, and shows a tool button's help
- * text in the status line while the pointer is on it.
+ * around the application's hooks, runs commands with undo and redo, runs the Edit menu on the
+ * controller's selection, opens and saves the model with object serialization, and shows a tool
+ * button's help text in the status line while the pointer is on it.
  */
 package COM.ibm.desktop;
 
+import java.awt.FileDialog;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -18,6 +20,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -74,6 +79,36 @@ public class GUIHandler implements ActionListener, MouseListener {
     }
 
 
+    // --- files ---------------
+
+
+    /** reads a model from the file and sets it on the controller; the undo history is cleared */
+    public void openFile(File file) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            controller.setModel((IModel)in.readObject());
+            undoCommands.removeAllElements();
+            redoCommands.removeAllElements();
+            updateUndoItems();
+        } catch (Exception exception) {
+            new ExceptionDialog(controller.frame, "Can't open " + file, exception);
+        }
+    }
+
+    /** writes the model to the file, named with the model's file extension, and marks it unchanged */
+    public void saveFile(File file) {
+        String extension = "." + getModel().getFileExtension();
+        if (!file.getName().endsWith(extension)) {
+            file = new File(file.getPath() + extension);
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(getModel());
+            getModel().setModelChanged(false);
+        } catch (IOException exception) {
+            new ExceptionDialog(controller.frame, "Can't save " + file, exception);
+        }
+    }
+
+
     // --- hooks ---------------
 
 
@@ -84,6 +119,10 @@ public class GUIHandler implements ActionListener, MouseListener {
     protected void handleCreateToolButtons(TToolBar toolBar) {
     }
 
+    /** shows the application's About box */
+    protected void handleAbout() {
+    }
+
 
     // --- events ---------------
 
@@ -91,7 +130,21 @@ public class GUIHandler implements ActionListener, MouseListener {
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
         try {
-            if (source == undoItem) {
+            if (source == openItem || source == saveItem) {
+                FileDialog dialog = new FileDialog(controller.frame, e.getActionCommand(), source == openItem ? FileDialog.LOAD : FileDialog.SAVE);
+                dialog.setFilenameFilter((folder, name) -> name.endsWith("." + getModel().getFileExtension()));
+                dialog.setVisible(true);
+                if (dialog.getFile() != null) {
+                    File file = new File(dialog.getDirectory(), dialog.getFile());
+                    if (source == openItem) {
+                        openFile(file);
+                    } else {
+                        saveFile(file);
+                    }
+                }
+            } else if (source == aboutItem) {
+                handleAbout();
+            } else if (source == undoItem) {
                 handleUndo();
             } else if (source == redoItem) {
                 handleRedo();
@@ -137,6 +190,10 @@ public class GUIHandler implements ActionListener, MouseListener {
     /** called by the controller when it takes this handler */
     void createBars() {
         menuBar = new MenuBar();
+        Menu fileMenu = new Menu("File");
+        openItem = addItem(fileMenu, "Open...");
+        saveItem = addItem(fileMenu, "Save...");
+        menuBar.add(fileMenu);
         Menu editMenu = new Menu("Edit");
         undoItem = addItem(editMenu, "Undo");
         redoItem = addItem(editMenu, "Redo");
@@ -148,6 +205,9 @@ public class GUIHandler implements ActionListener, MouseListener {
         selectAllItem = addItem(editMenu, "Select All");
         menuBar.add(editMenu);
         handleCreateMenus(menuBar);
+        Menu helpMenu = new Menu("Help");
+        aboutItem = addItem(helpMenu, "About...");
+        menuBar.setHelpMenu(helpMenu);
         toolBar = new TToolBar();
         handleCreateToolButtons(toolBar);
         updateUndoItems();
@@ -262,6 +322,12 @@ public class GUIHandler implements ActionListener, MouseListener {
     private Stack undoCommands = new Stack();
 
     private Stack redoCommands = new Stack();
+
+    private MenuItem openItem;
+
+    private MenuItem saveItem;
+
+    private MenuItem aboutItem;
 
     private MenuItem undoItem;
 
