@@ -51,7 +51,7 @@ public abstract class Model implements IModel, Serializable {
     // --- member variables ----------------
 
 
-    /** true when the model has changed since it was created, opened or saved */
+    /** true when the model has changed since it was created or last saved */
     private boolean modelChanged;
 
     /** the listening ModelViews */
