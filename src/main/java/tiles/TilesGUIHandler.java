@@ -140,15 +140,15 @@ public class TilesGUIHandler extends GUIHandler {
 
 			} else if (menuItem == rockMenuItem) {
 
-				createTile (0);
+				createTile (Tile.kRock);
 
 			} else if (menuItem == paperMenuItem) {
 
-				createTile (1);
+				createTile (Tile.kPaper);
 
 			} else if (menuItem == scissorMenuItem) {
 
-				createTile (2);
+				createTile (Tile.kScissor);
 
 			} else
 					super.actionPerformed(e); // Pass this down the handler chain
@@ -159,15 +159,15 @@ public class TilesGUIHandler extends GUIHandler {
 			// Check the tool bar buttons
 			if (toolButton == rockToolButton) {
 
-				createTile (0);
+				createTile (Tile.kRock);
 
 			} else if (toolButton == paperToolButton) {
 
-				createTile (1);
+				createTile (Tile.kPaper);
 
 			} else if (toolButton == scissorToolButton) {
 
-				createTile (2);
+				createTile (Tile.kScissor);
 
 			} else
 				super.actionPerformed(e);     // Pass this down the handler chain
@@ -226,7 +226,7 @@ public class TilesGUIHandler extends GUIHandler {
 	/**
      Creates a Tile
 	 *
-	 * @param type 0 for rock, 1 for paper, 2 for scissor
+	 * @param type Tile.kRock, Tile.kPaper or Tile.kScissor
      */
 	 void createTile(int type) {
 		// Get the tile count off the model
@@ -244,15 +244,15 @@ public class TilesGUIHandler extends GUIHandler {
 		// leaves color null.
 		switch (type) {
 
-		case 0:
+		case Tile.kRock:
 			color = Color.red;
 		break;
 
-		case 1:
+		case Tile.kPaper:
 			color = Color.blue;
 		break;
 
-		case 2:
+		case Tile.kScissor:
 			color = Color.green;
 		break;
 		}
