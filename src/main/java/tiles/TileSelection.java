@@ -69,15 +69,10 @@ public class TileSelection extends ModelSelection {
 
 
     public static DataFlavor tilesFlavor =
-            new DataFlavor(TileSelection.tileSelectionClass != null
-                            ? TileSelection.tileSelectionClass
-                            : (tileSelectionClass =
-                                    classForName("tiles.TileSelection")),
-                    "TilesFlavor");
+            new DataFlavor(TileSelection.class, "TilesFlavor");
 
     /**
-     * Offers only tilesFlavor, built from this class and the name "TilesFlavor"; the class object
-     * is loaded once through classForName and cached in tileSelectionClass.
+     * Offers only tilesFlavor, built from this class and the name "TilesFlavor".
      */
     public synchronized DataFlavor[] getTransferDataFlavors() {
         return new DataFlavor[]{tilesFlavor};
@@ -133,7 +128,7 @@ public class TileSelection extends ModelSelection {
                 for (int i = 0; i < flavors.length; i++) {
                     // Accepts any source whose flavor list includes tilesFlavor; a null source or
                     // null flavor array gives false.
-                    if (flavors[i].equals(this.tilesFlavor)) {
+                    if (flavors[i].equals(tilesFlavor)) {
                         return true;
                     }
                 }
@@ -150,7 +145,7 @@ public class TileSelection extends ModelSelection {
             // Pasting replaces the current selection: the selected tiles are removed first, and
             // both the removed and the pasted lists go into the returned ObjectPair for undoPaste.
             Vector oldTiles = (Vector)delete();
-            Vector newTiles = (Vector)source.getTransferData(this.tilesFlavor);
+            Vector newTiles = (Vector)source.getTransferData(tilesFlavor);
             model.addTiles(newTiles);
             selectTiles(newTiles);
             return new ObjectPair(oldTiles, newTiles);
@@ -285,24 +280,4 @@ public class TileSelection extends ModelSelection {
 
     /** pointer to the model used to keep tiles up to date */
     private TileModel model;
-
-
-    // --- helpers ---------------
-
-
-    // --- load class for transferFlavor ---
-
-
-    static Class tileSelectionClass;
-
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class surfaces as an Error, so the static tilesFlavor initializer can call
-            // this without handling a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
