@@ -22,14 +22,11 @@ public class Tiles extends ComponentController {
 
 
     public Tiles() {
-
-        {
-            try {
-                this.setResourceBundle(ResourceBundle.getBundle("tiles.TilesResources"));
-            } catch (MissingResourceException e) {
-                // A missing bundle is reported in a dialog, and construction continues without it.
-                new ExceptionDialog(null, "Can't find resource file", e);
-            }
+        try {
+            this.setResourceBundle(ResourceBundle.getBundle("tiles.TilesResources"));
+        } catch (MissingResourceException e) {
+            // A missing bundle is reported in a dialog, and construction continues without it.
+            new ExceptionDialog(null, "Can't find resource file", e);
         }
         // set a default model, GUIHandler, and ModelSelection
         this.setModel(new TileModel());
@@ -44,7 +41,7 @@ public class Tiles extends ComponentController {
 
 
     /** To run as application, we must call the Controller's main */
-    public static void main(java.lang.String[] args) {
+    public static void main(String[] args) {
         // Must run before the controller is constructed so the flag is set while it is built.
         ComponentController.setApplicationMain(true);
         new Tiles();
