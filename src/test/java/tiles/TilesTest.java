@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 public class TilesTest {
 
 
-    // --- J1 start ---------------
+    // --- start ---------------
 
 
     @Test
@@ -57,7 +57,7 @@ public class TilesTest {
     }
 
 
-    // --- J2 create ---------------
+    // --- create ---------------
 
 
     @Test
@@ -77,7 +77,7 @@ public class TilesTest {
     }
 
 
-    // --- J3 color ---------------
+    // --- color ---------------
 
 
     @Test
@@ -99,7 +99,7 @@ public class TilesTest {
     }
 
 
-    // --- J4 select ---------------
+    // --- select ---------------
 
 
     @Test
@@ -123,7 +123,7 @@ public class TilesTest {
     }
 
 
-    // --- J5 drag ---------------
+    // --- drag ---------------
 
 
     @Test
@@ -149,7 +149,7 @@ public class TilesTest {
     }
 
 
-    // --- J6 undo and redo ---------------
+    // --- undo and redo ---------------
 
 
     @Test
@@ -182,7 +182,7 @@ public class TilesTest {
     }
 
 
-    // --- J7 delete ---------------
+    // --- delete ---------------
 
 
     @Test
@@ -205,7 +205,7 @@ public class TilesTest {
     }
 
 
-    // --- J8 cut, copy and paste ---------------
+    // --- cut, copy and paste ---------------
 
 
     @Test
@@ -244,7 +244,7 @@ public class TilesTest {
     }
 
 
-    // --- J9 select all ---------------
+    // --- select all ---------------
 
 
     @Test
@@ -258,7 +258,7 @@ public class TilesTest {
     }
 
 
-    // --- J10 save and open ---------------
+    // --- save and open ---------------
 
 
     @Test
@@ -296,7 +296,7 @@ public class TilesTest {
     }
 
 
-    // --- J12 about ---------------
+    // --- about ---------------
 
 
     @Test
@@ -310,7 +310,7 @@ public class TilesTest {
     }
 
 
-    // --- J11 help text ---------------
+    // --- help text ---------------
 
 
     @Test
@@ -323,7 +323,7 @@ public class TilesTest {
     }
 
 
-    // --- J13 bean icon ---------------
+    // --- bean icon ---------------
 
 
     @Test
